@@ -1,0 +1,5 @@
+package ai.grazie.nlp.langs
+
+public enum class Language {
+    UNKNOWN, ENGLISH, GERMAN, FRENCH, SPANISH, ITALIAN, PORTUGUESE, DUTCH, POLISH, RUSSIAN, UKRAINIAN, CHINESE, JAPANESE
+}
