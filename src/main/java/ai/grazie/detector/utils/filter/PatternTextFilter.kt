@@ -2,8 +2,6 @@ package ai.grazie.detector.utils.filter
 
 import ai.grazie.nlp.patterns.RegexPattern
 
-typealias TextFilterCompanionMixedCaseWordClosure = RegexPattern
-
 /**
  * Replaces every match of each pattern with one space, so what follows still sees a word break.
  */

@@ -24,7 +24,7 @@ interface TextFilter {
      * Matches four or more single Latin letters separated by whitespace, such as "a b c d".
      */
     val SingleLetters = PatternTextFilter(RegexPattern(Regex("[a-zA-Z](\\s+[a-zA-Z]){3,}")).withWordBoundariesAround())
-    private val MixedCaseWord = PatternTextFilter(TextFilterCompanionMixedCaseWordClosure(Regex("""\p{L}\p{Ll}*\p{Lu}\p{L}*""")).withWordBoundariesAround())
+    private val MixedCaseWord = PatternTextFilter(RegexPattern(Regex("""\p{L}\p{Ll}*\p{Lu}\p{L}*""")).withWordBoundariesAround())
 
     /**
      * Filters run in insertion order, so commit prefix, URLs and names are removed before Digit
